@@ -42,6 +42,7 @@ Boolean rads;
 		Log.v("appnext", "LOADED");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		revmob = RevMob.start(this, REVMOB_APP_ID);
 		// The counter is initialized before the key is set and the first event is reported.
 		Counter.initialize(this.getApplicationContext());
 		Counter.sharedInstance().setApiKey("YOUR_METRICA_API_KEY");

@@ -172,7 +172,7 @@ public class tutorialallActivity extends FragmentActivity {
 		       if(extras !=null)
 		       {
 		           extras.getInt("new_variable_name_int");
-		           extras.getInt("new_variable_int2");
+		           extras.getInt("new_variable_name_int2");
 		       }
 		      
 		    	PAGE_COUNT = counts[TutorialsActivity.tutorialName];
