@@ -112,16 +112,15 @@ public class MakePhotoActivity extends Activity {
 						.toString();
 				File myDir = new File(root + "/saved_images/");
 				myDir.mkdirs();
-				// n is in 0..9999, giving names like Image-4821.jpg, so a save can land on an
-				// existing name.
+				// n is in 0..9999, giving names like Image-4821.jpg; a name already taken is
+				// drawn again, so no earlier photo is replaced.
 				Random generator = new Random();
 				int n = 10000;
 				n = generator.nextInt(n);
 				String fname = "Image-" + n + ".jpg";
 				File file = new File(myDir, fname);
-				// A file with the same name is removed first, so the new image replaces it.
-				if (file.exists())
-					file.delete();
+				while (file.exists())
+					file = new File(myDir, "Image-" + generator.nextInt(10000) + ".jpg");
 				try {
 					FileOutputStream out = new FileOutputStream(file);
 					// thumbnail is only set in onActivityResult, and this button is shown only
@@ -132,15 +131,12 @@ public class MakePhotoActivity extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
-				File fDir = new File(root + "/saved_images");
-				String[] files = fDir.list();
-				// The broadcast carries the first entry of the listing.
-				Uri myUri = Uri.parse("file://"
-						+ Environment.getExternalStorageDirectory()
-						+ "/saved_images/" + files[0]);
+				// The media scanner is asked to add the file just written.
+				Uri myUri = Uri.fromFile(file);
 				Intent intent = new Intent(
-						Intent.ACTION_MEDIA_MOUNTED, myUri);
+						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, myUri);
 				getApplicationContext().sendBroadcast(intent);
 				savePhoto.setVisibility(View.GONE);
 				deletePhoto.setVisibility(View.GONE);

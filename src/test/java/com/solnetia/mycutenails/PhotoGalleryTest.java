@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -67,6 +69,23 @@ public class PhotoGalleryTest extends AppTestCase {
 		assertTrue(saved[0].matches("Image-\\d+\\.jpg"));
 		assertTrue(new File(savedImages(), saved[0]).length() > 0);
 		assertSaveAndDelete(activity, View.GONE);
+		List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+		Intent scan = broadcasts.get(broadcasts.size() - 1);
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+		assertEquals(Uri.fromFile(new File(savedImages(), saved[0])), scan.getData());
+	}
+
+	@Test
+	public void savingKeepsEveryEarlierPhoto() throws IOException {
+		savedImages().mkdirs();
+		for (int n = 0; n < 10000; n++) {
+			if (n != 4821)
+				new File(savedImages(), "Image-" + n + ".jpg").createNewFile();
+		}
+		MakePhotoActivity activity = takePhoto(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+		activity.findViewById(R.id.btn_save_photo).performClick();
+		assertTrue(new File(savedImages(), "Image-4821.jpg").length() > 0);
+		assertEquals(10000, savedImages().list().length);
 	}
 
 	@Test
