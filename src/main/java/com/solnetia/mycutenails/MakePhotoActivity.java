@@ -30,7 +30,7 @@ public class MakePhotoActivity extends Activity {
 	ImageView imgView;
 	ImageView myImage;
 	Bitmap thumbnail;
-	int CAMERA_PIC_REQUEST = 0;
+	final int CAMERA_PIC_REQUEST = 0;
 	String imageInSD = "/sdcard/saved_images/test.jpg";
 
 	@Override
@@ -39,7 +39,6 @@ public class MakePhotoActivity extends Activity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		ImageView view = (ImageView) findViewById(R.id.img_nail_photo);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.make_photo_activity);
 		face = (Button) findViewById(R.id.face_Share);
@@ -157,10 +156,9 @@ public class MakePhotoActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Case 0 matches CAMERA_PIC_REQUEST, which is 0.
 		switch (requestCode) {
 
-		case 0:
+		case CAMERA_PIC_REQUEST:
 			if (resultCode == Activity.RESULT_OK) {
 				makePhoto.setBackgroundResource(R.drawable.fotored);
 				// With no output URI given, ACTION_IMAGE_CAPTURE returns a small Bitmap in the
