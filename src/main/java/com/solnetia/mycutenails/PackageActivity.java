@@ -43,7 +43,7 @@ public class PackageActivity extends Activity implements View.OnClickListener {
     final String ATTRIBUTE_NAME_SUBTEXT = "subtext";
     final String ATTRIBUTE_NAME_IMAGE = "image";
     final String ATTRIBUTE_STATUS_PACK = "statuspack";
-    static public int stringName;
+    static public int firstTutorial;
 	//var for save
 	SharedPreferences sPref;
 	final String SAVED_TEXT = "saved_text";
@@ -164,7 +164,7 @@ public class PackageActivity extends Activity implements View.OnClickListener {
 	        		  center=3;
 	        		  pluscount=40;
 	        	   }
-	        	  stringName=pluscount;
+	        	  firstTutorial=pluscount;
 	              Intent i = new Intent(getApplicationContext(), TutorialsActivity.class);
 	              i.putExtra("new_variable_name", myvar);
 	              i.putExtra("new_variable_name2", pluscount);

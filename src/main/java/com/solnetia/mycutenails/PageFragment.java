@@ -45,7 +45,7 @@ public class PageFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment, null);
 		
-		int myValue=TutorialsActivity.stringName;
+		int myValue=TutorialsActivity.firstTutorial;
 		int totalcount=pageNumber+myValue+1;
 		tutorialcount=counts[myValue]+1;
 		String resourceName="tutorial"+ totalcount;  

@@ -30,7 +30,7 @@ public class PageTutorialFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragmenttutorial, null);
-		int tutorial = TutorialsActivity.tutorialName + 1;
+		int tutorial = TutorialsActivity.tutorialIndex + 1;
 		// page 0 shows what the tutorial needs, page k its step k
 		String resourceName;
 		if (pageNumber == 0)

@@ -27,8 +27,8 @@ public class TutorialsActivity extends FragmentActivity {
 	ViewPager pager = null;
 	PagerAdapter pagerAdapter;
 	static final String TAG = "myLogs";
-	public static int stringName;
-	public static int tutorialName;
+	public static int firstTutorial;
+	public static int tutorialIndex;
 	int pluscount = 0;
 	Button btnMain;
 	final String SAVED_TEXT = "saved_text";
@@ -57,7 +57,7 @@ public class TutorialsActivity extends FragmentActivity {
 		    rads = true;
 		}
 		btnMain = (Button) findViewById(R.id.Button_Gallery);
-		tutorialName = PackageActivity.stringName;
+		tutorialIndex = PackageActivity.firstTutorial;
 		btnMain.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -73,9 +73,9 @@ public class TutorialsActivity extends FragmentActivity {
 			@Override
 			public void onPageSelected(int position) {
 
-				// stringName is set as a side effect of getCount, so this offset is only valid
+				// firstTutorial is set as a side effect of getCount, so this offset is only valid
 				// once the adapter has asked for the count.
-				tutorialName = stringName + position;
+				tutorialIndex = firstTutorial + position;
 				if (rads) {
 				sPref = getSharedPreferences("MyPref", MODE_PRIVATE);
 				int ads = sPref.getInt("ads", 0);
@@ -144,13 +144,13 @@ public class TutorialsActivity extends FragmentActivity {
 		@Override
 		public int getCount() {
 			// The page count comes from the launching intent on every call. Without extras the
-			// pager has 0 pages, and pluscount and stringName keep their old values.
+			// pager has 0 pages, and pluscount and firstTutorial keep their old values.
 			int position = 0;
 			Bundle extras = getIntent().getExtras();
 			if (extras != null) {
 				position = extras.getInt("new_variable_name");
 				pluscount = extras.getInt("new_variable_name2");
-				stringName = pluscount;
+				firstTutorial = pluscount;
 			}
 			Log.d(TAG, "itemClick: position = " + position + ", id = "
 					+ position);

@@ -175,7 +175,7 @@ public class tutorialallActivity extends FragmentActivity {
 		           extras.getInt("new_variable_name_int2");
 		       }
 		      
-		    	PAGE_COUNT = counts[TutorialsActivity.tutorialName];
+		    	PAGE_COUNT = counts[TutorialsActivity.tutorialIndex];
 		    	PAGE_COUNT++;
 		    	
 		    	return PAGE_COUNT;

@@ -76,7 +76,7 @@ public class TutorialsTest extends AppTestCase {
 		assertEquals(20, pager.getAdapter().getCount());
 		pager.setCurrentItem(3);
 		idle();
-		assertEquals(13, TutorialsActivity.tutorialName);
+		assertEquals(13, TutorialsActivity.tutorialIndex);
 		View shown = page(activity, R.id.pager, 3);
 		assertEquals(R.drawable.tutorial14, shownDrawable(shown, R.id.tvPage));
 		shown.findViewById(R.id.button1).performClick();
@@ -87,7 +87,7 @@ public class TutorialsTest extends AppTestCase {
 
 	@Test
 	public void stepsShowBrushesThenDesignsAndEnableTheCameraOnTheLast() {
-		TutorialsActivity.tutorialName = 0;
+		TutorialsActivity.tutorialIndex = 0;
 		tutorialallActivity activity = start(tutorialallActivity.class, null);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager2);
 		View camera = activity.findViewById(R.id.Button_Photo);
@@ -111,7 +111,7 @@ public class TutorialsTest extends AppTestCase {
 
 	@Test
 	public void aStepWithNoDrawableShowsNoImage() {
-		TutorialsActivity.tutorialName = 25;
+		TutorialsActivity.tutorialIndex = 25;
 		tutorialallActivity activity = start(tutorialallActivity.class, null);
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager2);
 		pager.setCurrentItem(3);
@@ -137,7 +137,7 @@ public class TutorialsTest extends AppTestCase {
 
 	@Test
 	public void stepPagesShowAnAdOnlyWhileNoPackIsBought() {
-		TutorialsActivity.tutorialName = 0;
+		TutorialsActivity.tutorialIndex = 0;
 		prefs().edit().putInt("ads", 12).commit();
 		tutorialallActivity activity = start(tutorialallActivity.class, null);
 		((ViewPager) activity.findViewById(R.id.pager2)).setCurrentItem(1);
