@@ -137,11 +137,11 @@ public class PackageActivity extends Activity implements View.OnClickListener {
 			 String savedText = sPref.getString(needstring, "");
 			 center=position;
 	          if (savedText.equals("1")){
-	        	  int myvar;
+	        	  int tutorialCount;
 	        	  if (position==1)
-		          myvar=20;
+		          tutorialCount=20;
 	        	  else
-		          myvar=10;
+		          tutorialCount=10;
 	        	  
 	        	  if (position==0) {
 	        		  center=0;
@@ -166,7 +166,7 @@ public class PackageActivity extends Activity implements View.OnClickListener {
 	        	   }
 	        	  firstTutorial=pluscount;
 	              Intent i = new Intent(getApplicationContext(), TutorialsActivity.class);
-	              i.putExtra("new_variable_name", myvar);
+	              i.putExtra("new_variable_name", tutorialCount);
 	              i.putExtra("new_variable_name2", pluscount);
 	              startActivity(i); 
 	          } else 
